@@ -130,7 +130,7 @@ public class ImageAdjustScreen extends class_437 {
         int newWidth = xSections * 128;
         int newHeight = ySections * 128;
 
-        BufferedImage resized = new BufferedImage(newWidth, newHeight, original.getType());
+        BufferedImage resized = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_ARGB);
 
         Graphics2D g = resized.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
@@ -158,7 +158,7 @@ public class ImageAdjustScreen extends class_437 {
         int newWidth = (int)Math.max(Math.ceil((double)original.getWidth() * scale), 1);
         int newHeight = (int)Math.max(Math.ceil((double)original.getHeight() * scale), 1);
 
-        BufferedImage resized = new BufferedImage(newWidth, newHeight, original.getType());
+        BufferedImage resized = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_ARGB);
 
         Graphics2D g = resized.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
