@@ -176,6 +176,7 @@ class CustomImagesClientTest {
                 assertTrue(Main.outline(side, facing));
                 assertEquals(0.5f, RenderSystem.shaderColor[3]);
                 List<float[]> v = class_286.lastDrawn.vertices();
+                assertEquals("0 0 0 1 1 1 1 0", String.join(" ", v.stream().map(c -> (int) c[3] + " " + (int) c[4]).toList()));
                 int[] normal = {side.offset.method_10263(), side.offset.method_10264(), side.offset.method_10260()};
                 for (int a = 0; a < 3; a++) {
                     int axis = a;
