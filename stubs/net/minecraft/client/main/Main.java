@@ -59,6 +59,7 @@ public class Main {
         }
         press(client, "Load");
         waitForDownload(client);
+        client.runTasks();
         List<class_332.Drawn> texts = render(client, "text");
         if (!texts.isEmpty()) {
             texts.forEach(d -> System.out.println("text: " + d.what()));
@@ -91,8 +92,8 @@ public class Main {
         for (float[] v : class_286.lastDrawn.vertices()) {
             System.out.printf("corner (%.2f, %.2f, %.2f) uv (%.0f, %.0f)%n", v[0], v[1], v[2], v[3], v[4]);
         }
-        float[] color = RenderSystem.shaderColor;
-        System.out.println("colour " + color[0] + " " + color[1] + " " + color[2] + " " + color[3] + ", texture " + RenderSystem.shaderTexture);
+        float[] color = class_286.lastColor;
+        System.out.println("colour " + color[0] + " " + color[1] + " " + color[2] + " " + color[3] + ", texture " + RenderSystem.shaderTexture + ", then alpha " + RenderSystem.shaderColor[3]);
         ClientPreAttackCallback.EVENT.invoker().onClientPlayerPreAttack(client, null, 1);
         outline(side, facing);
         System.out.println("after the attack: " + (class_286.lastDrawn == null ? "nothing drawn" : "a quad drawn"));
@@ -140,12 +141,11 @@ public class Main {
         return context.drawn.stream().filter(d -> d.kind().equals(kind)).toList();
     }
 
-    /** Renders frames while the search icon shows, then runs the tasks handed to the client. */
+    /** Renders frames while the search icon shows; the tasks handed to the client stay queued. */
     public static void waitForDownload(class_310 client) throws InterruptedException {
         while (render(client, "texture").stream().anyMatch(d -> d.what().equals("minecraft:icon/search"))) {
             Thread.sleep(5);
         }
-        client.runTasks();
     }
 
     public static String textureSize(class_310 client) {

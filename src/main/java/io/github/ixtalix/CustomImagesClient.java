@@ -215,6 +215,7 @@ public class CustomImagesClient implements ClientModInitializer {
 
             matrices.method_22909();
             RenderSystem.disableBlend();
+            RenderSystem.setShaderColor(1.f, 1.f, 1.f, 1.f);
 
             return true;
         });

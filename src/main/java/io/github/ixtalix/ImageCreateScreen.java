@@ -28,6 +28,9 @@ public class ImageCreateScreen extends class_437 {
     private class_342 urlWidget;
     private class_4185 loadButtonWidget;
     private class_4185 nextButtonWidget;
+    private ImageWidget imageWidget;
+    /** Counts Load presses; a download's result is used only while no later Load came. */
+    private int loads;
 
     protected ImageCreateScreen() {
         super(class_2561.method_43470("Create Image"));
@@ -36,8 +39,11 @@ public class ImageCreateScreen extends class_437 {
     /**
      * Called on the download thread. Everything inside is handed to the client and runs there.
      */
-    private void onImageDownloaded(BufferedImage image) {
+    private void onImageDownloaded(int load, BufferedImage image) {
         this.field_22787.execute(() -> {
+            if (load != this.loads) {
+                return;
+            }
             this.showNextButton();
             this.image = image;
             try {
@@ -52,18 +58,26 @@ public class ImageCreateScreen extends class_437 {
     }
 
     /**
-     * Runs on the download thread and only sets the field that rendering reads. The colour
+     * Called on the download thread. The error is handed to the client like a result. The colour
      * 16711680 is 0xFF0000.
      */
-    private void onImageErrored(Exception e) {
-        this.errorMessage = class_2561.method_43469("gui.customimagesclient.io_exception", e).method_54663(16711680);
+    private void onImageErrored(int load, Exception e) {
+        this.field_22787.execute(() -> {
+            if (load == this.loads) {
+                this.errorMessage = class_2561.method_43469("gui.customimagesclient.io_exception", e).method_54663(16711680);
+            }
+        });
     }
 
     private void onGetPressed(class_4185 button) {
-        // The old result and the Next button are cleared before validating, so an empty or invalid
-        // URL leaves nothing to proceed with.
+        // The old result, its preview and the Next button are cleared before validating, so an
+        // empty or invalid URL leaves nothing to proceed with.
         this.image = null;
         this.hideNextButton();
+        if (this.imageWidget != null) {
+            this.imageWidget.setImage(null);
+        }
+        int load = ++this.loads;
         String urlText = this.urlWidget.method_1882();
         if (urlText.isEmpty()) {
             return;
@@ -74,7 +88,7 @@ public class ImageCreateScreen extends class_437 {
             if (this.downloader != null) {
                 this.downloader.cancel();
             }
-            this.downloader = new ImageDownloader(url, this::onImageDownloaded, this::onImageErrored);
+            this.downloader = new ImageDownloader(url, image -> this.onImageDownloaded(load, image), e -> this.onImageErrored(load, e));
             this.downloader.run();
         } catch (Exception e) {
             this.errorMessage = class_2561.method_43469("gui.customimagesclient.invalid_url", e).method_54663(16711680);
@@ -141,7 +155,7 @@ public class ImageCreateScreen extends class_437 {
         ImageWidget imageWidget = new ImageWidget(this.image, scale);
         imageWidget.x = this.field_22789 / 2 - imageWidget.width() / 2;
         imageWidget.y = this.field_22790 / 2 - imageWidget.height() / 2 - 5;
-        this.method_37060(imageWidget);
+        this.imageWidget = this.method_37060(imageWidget);
     }
 
     @Override

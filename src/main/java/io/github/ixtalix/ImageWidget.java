@@ -40,6 +40,10 @@ public class ImageWidget implements class_4068 {
 
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float tickDelta) {
+        // A null image hides the widget.
+        if (image == null) {
+            return;
+        }
         int width = image.getWidth();
         int height = image.getHeight();
         guiGraphics.method_51448().method_22903();

@@ -79,6 +79,7 @@ class CustomImagesClientTest {
         Main.child(client, class_342.class, null).method_1852(url);
         Main.press(client, "Load");
         Main.waitForDownload(client);
+        client.runTasks();
         return client;
     }
 
@@ -119,6 +120,16 @@ class CustomImagesClientTest {
         assertEquals("300x200", Main.textureSize(client));
         assertEquals("customimagesclient:image", Main.render(client, "texture").get(0).what());
         assertNotNull(Main.child(client, class_4185.class, "Next"));
+        // Loading again drops the old preview, and a download that a later Load overtook is dropped.
+        Main.child(client, class_342.class, null).method_1852(png(20, 10));
+        Main.press(client, "Load");
+        Main.waitForDownload(client);
+        Main.child(client, class_342.class, null).method_1852(png(10, 20));
+        Main.press(client, "Load");
+        Main.waitForDownload(client);
+        client.runTasks();
+        assertEquals(1, Main.render(client, "texture").size());
+        assertEquals("10x20", Main.textureSize(client));
     }
 
     @Test
@@ -174,7 +185,8 @@ class CustomImagesClientTest {
             for (class_2350 facing : List.of(class_2350.field_11043, class_2350.field_11035, class_2350.field_11034, class_2350.field_11039)) {
                 String where = side + " " + facing;
                 assertTrue(Main.outline(side, facing));
-                assertEquals(0.5f, RenderSystem.shaderColor[3]);
+                assertEquals(0.5f, class_286.lastColor[3]);
+                assertArrayEquals(new float[] {1, 1, 1, 1}, RenderSystem.shaderColor);
                 List<float[]> v = class_286.lastDrawn.vertices();
                 assertEquals("0 0 0 1 1 1 1 0", String.join(" ", v.stream().map(c -> (int) c[3] + " " + (int) c[4]).toList()));
                 int[] normal = {side.offset.method_10263(), side.offset.method_10264(), side.offset.method_10260()};
