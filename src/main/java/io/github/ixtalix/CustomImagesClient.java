@@ -105,7 +105,7 @@ public class CustomImagesClient implements ClientModInitializer {
 
             // Moves the origin to the block's minimum corner relative to the camera. For example,
             // block x 10 with camera x 8.5 gives 1.5.
-            matrices.method_22904(((double)(pos.method_10263()) - cameraPos.field_1352), ((double)(pos.method_10264()) - cameraPos.field_1351), ((double)(pos.method_10260()) - cameraPos.field_1350));
+            matrices.method_22904(pos.method_10263() - cameraPos.field_1352, pos.method_10264() - cameraPos.field_1351, pos.method_10260() - cameraPos.field_1350);
 
             // Place and orient the preview quad on the face that is being looked at
             switch (hitResult.method_17780()) {
@@ -136,59 +136,59 @@ public class CustomImagesClient implements ClientModInitializer {
                 // without the other moves the quad off the block.
                 case field_11036: {
                     // Stays 0 with no offset if the facing matches none of the four cases.
-                    float translate = 0.f;
+                    float angle = 0.f;
                     switch (camera.method_5735()) {
                         case field_11043: {
                             matrices.method_46416(0.f, 1.f, 0.f);
-                            translate = 180.f;
+                            angle = 180.f;
                             break;
                         }
                         case field_11035: {
                             matrices.method_46416(1.f, 1.f, 1.f);
-                            translate = 0.f;
+                            angle = 0.f;
                             break;
                         }
                         case field_11034: {
                             matrices.method_46416(1.f, 1.f, 0.f);
-                            translate = 270.f;
+                            angle = 270.f;
                             break;
                         }
                         case field_11039: {
                             matrices.method_46416(0.f, 1.f, 1.f);
-                            translate = 90.f;
+                            angle = 90.f;
                             break;
                         }
                     }
                     // With mul, the facing angle acts in the quad's own frame before the 90-degree
                     // turn is applied.
-                    matrices.method_22907(class_7833.field_40714.rotationDegrees(90).mul(class_7833.field_40718.rotationDegrees(translate)));
+                    matrices.method_22907(class_7833.field_40714.rotationDegrees(90).mul(class_7833.field_40718.rotationDegrees(angle)));
                     break;
                 }
                 case field_11033: {
-                    float translate = 0.f;
+                    float angle = 0.f;
                     switch (camera.method_5735()) {
                         case field_11043: {
                             matrices.method_46416(0.f, 0.f, 1.f);
-                            translate = 180.f;
+                            angle = 180.f;
                             break;
                         }
                         case field_11035: {
                             matrices.method_46416(1.f, 0.f, 0.f);
-                            translate = 0.f;
+                            angle = 0.f;
                             break;
                         }
                         case field_11034: {
                             matrices.method_46416(0.f, 0.f, 0.f);
-                            translate = 270.f;
+                            angle = 270.f;
                             break;
                         }
                         case field_11039: {
                             matrices.method_46416(1.f, 0.f, 1.f);
-                            translate = 90.f;
+                            angle = 90.f;
                             break;
                         }
                     }
-                    matrices.method_22907(class_7833.field_40713.rotationDegrees(90).mul(class_7833.field_40717.rotationDegrees(translate)));
+                    matrices.method_22907(class_7833.field_40713.rotationDegrees(90).mul(class_7833.field_40717.rotationDegrees(angle)));
                     break;
                 }
             }
