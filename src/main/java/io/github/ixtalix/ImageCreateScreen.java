@@ -69,7 +69,7 @@ public class ImageCreateScreen extends class_437 {
         });
     }
 
-    private void onGetPressed(class_4185 button) {
+    private void onLoadPressed(class_4185 button) {
         // The old result, its preview and the Next button are cleared before validating, so an
         // empty or invalid URL leaves nothing to proceed with.
         this.image = null;
@@ -132,7 +132,7 @@ public class ImageCreateScreen extends class_437 {
             this.url = text;
             this.errorMessage = null;
         });
-        this.loadButtonWidget = class_4185.method_46430(class_2561.method_43470("Load"), this::onGetPressed)
+        this.loadButtonWidget = class_4185.method_46430(class_2561.method_43470("Load"), this::onLoadPressed)
                 .method_46434(this.field_22789 / 2 - bottomBarWidth / 2 + urlWidth, this.field_22790 - 25, loadButtonWidth, 20)
                 .method_46431();
         this.loadButtonWidget.field_22763 = !this.url.isEmpty();
