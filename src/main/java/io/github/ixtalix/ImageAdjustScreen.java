@@ -27,7 +27,7 @@ public class ImageAdjustScreen extends class_437 {
     /**
      * 1 means original size. The slider gives values from 0 to 2.
      */
-    protected double scale = 1.f;
+    protected double scale = 1.0;
     /**
      * At 0.25 one 128-pixel section shows as 32 GUI pixels, the same as the checkerboard cell.
      */
@@ -43,7 +43,7 @@ public class ImageAdjustScreen extends class_437 {
         this.originalImage = image;
         this.url = url;
         // From here on, image is always whole multiples of 128 on each side.
-        this.image = update(applyScale(originalImage, scale));
+        this.image = fitToSections(applyScale(originalImage, scale));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ImageAdjustScreen extends class_437 {
         // The slider fills the bar from x 220 to the right edge.
         this.method_37063(new ScaleSliderWidget(scaleX, bottomBarY, this.field_22789 - scaleX, scale, s -> {
             this.scale = s;
-            this.image = update(applyScale(originalImage, scale));
+            this.image = fitToSections(applyScale(originalImage, scale));
             imageWidget.setImage(image);
             // Re-registers under the shared IMAGE_ID so the widget and the later world preview
             // both show the fitted image. Until the slider first moves, the texture is the one
@@ -82,7 +82,7 @@ public class ImageAdjustScreen extends class_437 {
                     }, class_2561.method_43471("gui.customimagesclient.confirm_command"), class_2561.method_43470(command));
                     this.field_22787.method_1507(screen);
                 })
-                .method_46433(0, this.field_22790 - 20)
+                .method_46433(0, bottomBarY)
                 .method_46431();
         this.method_37063(sendButton);
     }
@@ -111,13 +111,12 @@ public class ImageAdjustScreen extends class_437 {
     }
 
     // Fits the image to whole 128-pixel sections, at least one each way
-    private BufferedImage update(BufferedImage image) {
+    private BufferedImage fitToSections(BufferedImage image) {
         // For example, 300 x 100 gives 2 x 1 sections, which becomes 256 x 128. Anything under 128
         // still gets one section.
         int xSections = Math.max(image.getWidth() / 128, 1);
         int ySections = Math.max(image.getHeight() / 128, 1);
-        image = resize(image, xSections, ySections);
-        return image;
+        return resize(image, xSections, ySections);
     }
 
     private static BufferedImage resize(BufferedImage original, int xSections, int ySections) {
@@ -155,8 +154,8 @@ public class ImageAdjustScreen extends class_437 {
         }
         // Rounds up with a floor of 1 pixel. For example, 301 at 0.5 gives 151, and scale 0 gives
         // 1.
-        int newWidth = (int)Math.max(Math.ceil((double)original.getWidth() * scale), 1);
-        int newHeight = (int)Math.max(Math.ceil((double)original.getHeight() * scale), 1);
+        int newWidth = (int)Math.max(Math.ceil(original.getWidth() * scale), 1);
+        int newHeight = (int)Math.max(Math.ceil(original.getHeight() * scale), 1);
 
         BufferedImage resized = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_ARGB);
 
@@ -206,17 +205,17 @@ public class ImageAdjustScreen extends class_437 {
         /**
          * The slider's 0..1 value is scale divided by 2, so scale ranges from 0 to 2.
          */
-        private static final int SIZE = 2;
+        private static final int MAX_SCALE = 2;
 
         private final Consumer<Double> onModified;
 
         private static class_2561 getLabel(double value) {
             // Shows the scale as a percent. For example, slider value 0.5 gives 100.
-            return class_2561.method_43469(TRANSLATION_KEY, (int)(value * 100 * SIZE));
+            return class_2561.method_43469(TRANSLATION_KEY, (int)(value * 100 * MAX_SCALE));
         }
 
         public ScaleSliderWidget(int x, int y, int width, double scale, Consumer<Double> onModified) {
-            super(x, y, width, 20, getLabel(scale / SIZE), scale / SIZE);
+            super(x, y, width, 20, getLabel(scale / MAX_SCALE), scale / MAX_SCALE);
             this.onModified = onModified;
         }
 
@@ -227,14 +226,14 @@ public class ImageAdjustScreen extends class_437 {
 
         @Override
         protected void method_25344() {
-            this.onModified.accept(this.field_22753 * SIZE);
+            this.onModified.accept(this.field_22753 * MAX_SCALE);
         }
 
         @Override
         public void method_25357(double mouseX, double mouseY) {
             // Reports the value again here after the base handling.
             super.method_25357(mouseX, mouseY);
-            this.onModified.accept(this.field_22753 * SIZE);
+            this.onModified.accept(this.field_22753 * MAX_SCALE);
         }
 
         @Override
@@ -242,7 +241,7 @@ public class ImageAdjustScreen extends class_437 {
             boolean updated = super.method_25404(keyCode, scanCode, modifiers);
             // Reports only when the key actually changed the value.
             if (updated) {
-                this.onModified.accept(this.field_22753 * SIZE);
+                this.onModified.accept(this.field_22753 * MAX_SCALE);
             }
             return updated;
         }
