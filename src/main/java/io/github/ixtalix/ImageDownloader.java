@@ -57,8 +57,7 @@ public class ImageDownloader {
      * absolute.
      */
     public static URL toUrl(String url) throws Exception {
-        var uri = new URI(url);
-        return uri.toURL();
+        return new URI(url).toURL();
     }
 
     public static void registerImage(class_310 client, BufferedImage image, class_2960 id) throws IOException {
